@@ -298,7 +298,7 @@ public class DaldaraPlatform implements PlatformSDKInterface {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.d(TAG, "onRestart");
+        Log.d(TAG, "onActivityResult");
         Sdk.getInstance().onActivityResult(activity, requestCode, resultCode, data);
     }
 

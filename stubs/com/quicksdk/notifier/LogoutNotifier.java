@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the QuickSDK channel library (com.quicksdk): the notifier DaldaraPlatform registers.
+ */
+package com.quicksdk.notifier;
+
+public interface LogoutNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String error);
+}
