@@ -22,7 +22,7 @@ public class OrderInfo {
         values.put("count", count);
     }
 
-    public void setAmount(int amount) {
+    public void setAmount(double amount) {
         values.put("amount", amount);
     }
 
@@ -30,7 +30,7 @@ public class OrderInfo {
         values.put("goodsID", goodsID);
     }
 
-    public void setPrice(int price) {
+    public void setPrice(double price) {
         values.put("price", price);
     }
 

@@ -422,9 +422,9 @@ public class DaldaraPlatform implements PlatformSDKInterface {
             String createTime = reader.getString("createTime");
             String vipLevel = reader.getString("vipLevel");
             int coinNum = reader.getInt("coinNum");
-            // Integer division by 100 truncates: an amount of 650 gives 6, which goes to
-            // setAmount, while the raw 650 goes to setPrice.
-            int intAmount = amount / 100;
+            // amount is in cents; the order total and unit price go to the SDK in yuan, so 650
+            // gives 6.5 for both.
+            double yuanAmount = amount / 100.0;
             String cpOrderId = System.currentTimeMillis() + "_" + roleId1;
             String uuid = SGHelper.createUUID();
             String orderId = uuid;
@@ -447,9 +447,9 @@ public class DaldaraPlatform implements PlatformSDKInterface {
             orderInfo.setGoodsName(productName);
             // One item per order; the sum is carried by the amount and price fields.
             orderInfo.setCount(1);
-            orderInfo.setAmount(intAmount);
+            orderInfo.setAmount(yuanAmount);
             orderInfo.setGoodsID(productId);
-            orderInfo.setPrice(amount);
+            orderInfo.setPrice(yuanAmount);
             orderInfo.setGoodsDesc(productDesc);
             orderInfo.setExtrasParams(extInfo);
 
@@ -504,8 +504,7 @@ public class DaldaraPlatform implements PlatformSDKInterface {
             gameRoleInfo.setServerID(serverIds);
             gameRoleInfo.setServerName(serverName);
             gameRoleInfo.setGameRoleName(roleName);
-            // The role ID reported to the SDK comes from the userId field, not from roleId.
-            gameRoleInfo.setGameRoleID(userId);
+            gameRoleInfo.setGameRoleID(roleId);
             gameRoleInfo.setGameUserLevel(""+roleLevel);
             gameRoleInfo.setVipLevel(vipLevel);
             gameRoleInfo.setGameBalance(money);

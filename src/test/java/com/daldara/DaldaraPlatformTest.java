@@ -122,7 +122,7 @@ public class DaldaraPlatformTest {
         assertEquals(2, pays.size());
         String order = pays.get(0);
         for (String value : new String[] {"goodsName=Gems", "goodsID=gems60",
-                "goodsDesc=60 gems", "count=1", "amount=6,", "price=650", "extrasParams=ext-1",
+                "goodsDesc=60 gems", "count=1", "amount=6.5,", "price=6.5,", "extrasParams=ext-1",
                 "serverID=s1", "serverName=North", "gameRoleID=r1", "gameRoleName=Hero",
                 "gameUserLevel=12", "vipLevel=3", "gameBalance=150", "roleCreateTime=1700000000"}) {
             assertTrue(value, order.contains(value));
@@ -151,7 +151,7 @@ public class DaldaraPlatformTest {
         List<String> reports = log("User");
         assertEquals(2, reports.size());
         String created = reports.get(0);
-        assertTrue(created.contains("gameRoleID=u1"));
+        assertTrue(created.contains("gameRoleID=r1"));
         assertTrue(created.contains("gameRoleGender=男"));
         assertTrue(created.contains("gameRolePower=900"));
         assertTrue(created.endsWith(" true"));
