@@ -84,17 +84,14 @@ public class DaldaraPlatform implements PlatformSDKInterface {
             GameSDKProxy.onInitSDKResult(0);
             return;
         }
-        String tmp;
         String pkg = activity.getPackageName();
         // getIdentifier returns 0 when no string named productCode exists in the package, and
         // getString(0) then throws Resources.NotFoundException. The same holds for productKey, so
         // both resources are required.
         int productCode = activity.getResources().getIdentifier("productCode", "string", pkg);
-        tmp = activity.getString(productCode);
-        String productCodeStr = tmp;
+        String productCodeStr = activity.getString(productCode);
         int productKey = activity.getResources().getIdentifier("productKey", "string", pkg);
-        tmp = activity.getString(productKey);
-        String productKeyStr = tmp;
+        String productKeyStr = activity.getString(productKey);
         Log.d("productCode",productCodeStr);
         Sdk.getInstance().init(activity, productCodeStr, productKeyStr);
     }
@@ -414,7 +411,6 @@ public class DaldaraPlatform implements PlatformSDKInterface {
             String serverName = reader.getString("serverName");
             String roleId = reader.getString("roleId");
             String money = reader.getString("money");
-            String roleId1 = reader.getString("roleId");
             String roleName = reader.getString("roleName");
             int roleLevel = reader.getInt("roleLevel");
             int amount = reader.getInt("amount");
@@ -425,9 +421,8 @@ public class DaldaraPlatform implements PlatformSDKInterface {
             // amount is in cents; the order total and unit price go to the SDK in yuan, so 650
             // gives 6.5 for both.
             double yuanAmount = amount / 100.0;
-            String cpOrderId = System.currentTimeMillis() + "_" + roleId1;
-            String uuid = SGHelper.createUUID();
-            String orderId = uuid;
+            String cpOrderId = System.currentTimeMillis() + "_" + roleId;
+            String orderId = SGHelper.createUUID();
 
             GameRoleInfo gameRoleInfo = new GameRoleInfo();
             gameRoleInfo.setServerID(serverId);
