@@ -46,9 +46,9 @@ public interface PlatformSDKInterface {
 
     void afterPay(String s);
 
-    void pay(String s);
+    void pay(String payInfo);
 
-    void submitData(String s);
+    void submitData(String roleData);
 
     void showAccountCenter(String s);
 

@@ -88,12 +88,12 @@ public class DaldaraPlatform implements PlatformSDKInterface {
         // getIdentifier returns 0 when no string named productCode exists in the package, and
         // getString(0) then throws Resources.NotFoundException. The same holds for productKey, so
         // both resources are required.
-        int productCode = activity.getResources().getIdentifier("productCode", "string", pkg);
-        String productCodeStr = activity.getString(productCode);
-        int productKey = activity.getResources().getIdentifier("productKey", "string", pkg);
-        String productKeyStr = activity.getString(productKey);
-        Log.d("productCode",productCodeStr);
-        Sdk.getInstance().init(activity, productCodeStr, productKeyStr);
+        int productCodeId = activity.getResources().getIdentifier("productCode", "string", pkg);
+        String productCode = activity.getString(productCodeId);
+        int productKeyId = activity.getResources().getIdentifier("productKey", "string", pkg);
+        String productKey = activity.getString(productKeyId);
+        Log.d("productCode",productCode);
+        Sdk.getInstance().init(activity, productCode, productKey);
     }
 
     private void initNotifiers() {
@@ -240,7 +240,7 @@ public class DaldaraPlatform implements PlatformSDKInterface {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String error) {
             }
         });
     }
@@ -397,12 +397,12 @@ public class DaldaraPlatform implements PlatformSDKInterface {
     }
 
     @Override
-    public void pay(String s) {
+    public void pay(String payInfo) {
         try {
-            Log.d(TAG, "payInfo:" + s);
+            Log.d(TAG, "payInfo:" + payInfo);
             // Every key read below is required. A missing key or an unparseable number throws
             // JSONException, which is printed, and no payment starts.
-            JSONObject reader = new JSONObject(s);
+            JSONObject reader = new JSONObject(payInfo);
 
             String productName = reader.getString("productName");
             String productId = reader.getString("productId");
@@ -456,15 +456,15 @@ public class DaldaraPlatform implements PlatformSDKInterface {
     }
 
     @Override
-    public void submitData(String s) {
+    public void submitData(String roleData) {
 
         // Role data goes to QuickSDK first; submitToSandglass does nothing.
-        submitToHuanyu(s);
+        submitToHuanyu(roleData);
 
-        submitToSandglass(s);
+        submitToSandglass(roleData);
     }
 
-    private void submitToSandglass(String s) {
+    private void submitToSandglass(String roleData) {
         // 沙漏这边数据收集不做了
     }
 
@@ -473,20 +473,20 @@ public class DaldaraPlatform implements PlatformSDKInterface {
         return 1;
     }
 
-    private void submitToHuanyu(String s) {
+    private void submitToHuanyu(String roleData) {
         try {
             // All keys below, including accountType and atkPwr, must be present with the right
             // types. Otherwise the JSONException ends the method before anything is reported.
-            JSONObject reader = new JSONObject(s);
+            JSONObject reader = new JSONObject(roleData);
 
             String userId = reader.getString("userId");
             String roleId = reader.getString("roleId");
             String roleName = reader.getString("roleName");
-            String gameVersion = reader.getString("accountType");
+            String accountType = reader.getString("accountType");
             String unionName = reader.getString("unionName");
             int sex = reader.getInt("sex");
             int roleLevel = reader.getInt("roleLevel");
-            String serverIds = reader.getString("serverId");
+            String serverId = reader.getString("serverId");
             String serverName = reader.getString("serverName");
             String vipLevel = reader.getString("vipLevel");
             String unionId = reader.getString("unionId");
@@ -496,7 +496,7 @@ public class DaldaraPlatform implements PlatformSDKInterface {
             String money = reader.getString("money");
 
             GameRoleInfo gameRoleInfo = new GameRoleInfo();
-            gameRoleInfo.setServerID(serverIds);
+            gameRoleInfo.setServerID(serverId);
             gameRoleInfo.setServerName(serverName);
             gameRoleInfo.setGameRoleName(roleName);
             gameRoleInfo.setGameRoleID(roleId);
